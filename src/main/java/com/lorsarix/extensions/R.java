@@ -1,0 +1,5 @@
+package com.lorsarix.extensions;
+
+public final class R {
+    private R() {}
+}
