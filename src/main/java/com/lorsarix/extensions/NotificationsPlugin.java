@@ -2,6 +2,8 @@ package com.lorsarix.extensions;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -43,7 +45,7 @@ public class NotificationsPlugin extends BroadcastReceiver {
         if (isAppInForeground(context))
             return;
 
-        int tag = intent.getIntExtra("notification_id", 0);
+        int tag = intent.getIntExtra("tag", 0);
         String message = intent.getStringExtra("message");
 
         Intent notificationIntent =
@@ -58,6 +60,18 @@ public class NotificationsPlugin extends BroadcastReceiver {
                         0,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Notification notification = new Notification.Builder(context)
+                .setContentTitle(context.getString(com.lorsarix.orcstowerdefense.R.string.app_name))
+                .setContentText(message)
+                .setSmallIcon(context.getApplicationInfo().icon)
+                .setContentIntent(contentIntent)
+                .setAutoCancel(true)
+                .build();
+
+        NotificationManager notificationManager =
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(tag, notification);
     }
 
     // set local notification
