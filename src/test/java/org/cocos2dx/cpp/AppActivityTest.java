@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.chartboost.sdk.Chartboost;
 import com.flurry.android.FlurryAgent;
 import com.lorsarix.appodeal.AdsPlugin;
 
@@ -26,8 +27,13 @@ public class AppActivityTest {
         assertEquals("Admob", ReflectionHelpers.getStaticField(AdsPlugin.class, "wrapper").getClass().getSimpleName());
         assertTrue(FlurryAgent.inSession);
         assertTrue(preferences.getBoolean("app_in_foreground", false));
+        assertEquals("resumed", Chartboost.state);
 
         controller.pause();
         assertEquals(false, preferences.getBoolean("app_in_foreground", true));
+        assertEquals("paused", Chartboost.state);
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
