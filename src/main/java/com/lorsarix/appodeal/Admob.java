@@ -22,6 +22,7 @@ public class Admob implements AdsWrapper {
     private InterstitialAd adapterInterstitial;
     private boolean isRewardedVideoRequested = false;
     private boolean isInterstitialRequested = false;
+    private boolean isVideoRewarded = false;
     String rewardedVideoId, interstitialId;
 
     @Override
@@ -118,7 +119,9 @@ public class Admob implements AdsWrapper {
 
                     @Override
                     public void run() {
-                        AdsPlugin.nativeFinishedVideo(false);
+                        // a rewarded video has already been reported as finished
+                        if (!isVideoRewarded) AdsPlugin.nativeFinishedVideo(false);
+                        isVideoRewarded = false;
                     }
                 });
 
@@ -126,6 +129,7 @@ public class Admob implements AdsWrapper {
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
+                isVideoRewarded = true;
                 activity.runOnUiThread(new Runnable() {
 
                     @Override

@@ -113,7 +113,7 @@ public class NotificationsPlugin extends BroadcastReceiver {
                 app,
                 tag,
                 notificationIntent,
-                0);
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         return build;
     }

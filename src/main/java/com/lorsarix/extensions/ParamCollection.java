@@ -42,7 +42,7 @@ public class ParamCollection {
     public int Int(String key) {
         String v = value(key);
 
-        if (v.isEmpty()) return 0;
+        if (v == null || v.isEmpty()) return 0;
 
         return Integer.parseInt(v);
     }
@@ -50,7 +50,7 @@ public class ParamCollection {
     public float Float(String key) {
         String v = value(key);
 
-        if (v.isEmpty()) return 0f;
+        if (v == null || v.isEmpty()) return 0f;
 
         return Float.parseFloat(v);
     }

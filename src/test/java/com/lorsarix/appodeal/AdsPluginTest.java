@@ -37,7 +37,7 @@ public class AdsPluginTest {
     @Test
     public void admobRewardedVideoRewardsAndIsShownOnceTheNextHasLoaded() {
         AdsPlugin.playAd();
-        assertEquals(List.of("nativeStartVideo(true)", "nativeFinishedVideo(true)"), heard.subList(0, 2));
+        assertEquals(List.of("nativeStartVideo(true)", "nativeFinishedVideo(true)"), heard);
 
         heard.clear();
         AdsPlugin.playAd();
@@ -48,7 +48,8 @@ public class AdsPluginTest {
         heard.clear();
         RewardedVideoAd video = ReflectionHelpers.getField(AdsPlugin.wrapper, "rewardedVideoAd");
         video.listener.onRewardedVideoAdFailedToLoad(3);
-        assertEquals(List.of("nativeOnRewardedVideoLoaded(false)"), heard);
+        video.listener.onRewardedVideoAdClosed();
+        assertEquals(List.of("nativeOnRewardedVideoLoaded(false)", "nativeFinishedVideo(false)"), heard);
     }
 
     @Test

@@ -29,6 +29,7 @@ public class NotificationsPluginTest {
     public void showSetsAnAlarmForTheTagAndCancelRemovesIt() {
         long now = ShadowSystem.currentTimeMillis();
         NotificationsPlugin.show("Orcs are coming", 60, 7);
+        NotificationsPlugin.show("Your tower is building", 60, 8);
         NotificationsPlugin.show("Your tower is ready", 60, 8);
         NotificationsPlugin.cancel(7);
 

@@ -31,8 +31,8 @@ public class FlurryTest {
         pc.fromString("flag,gold:,ratio:2.5");
 
         assertEquals("", pc.value("flag"));
-        assertEquals(0, pc.Int("gold"));
-        assertEquals(0f, pc.Float("gold"), 0f);
+        assertEquals(0, pc.Int("gold") + pc.Int("missing"));
+        assertEquals(0f, pc.Float("gold") + pc.Float("missing"), 0f);
         assertEquals(2.5f, pc.Float("ratio"), 0f);
     }
 }
