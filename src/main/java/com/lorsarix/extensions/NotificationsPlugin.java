@@ -30,7 +30,7 @@ public class NotificationsPlugin extends BroadcastReceiver {
     @SuppressWarnings("deprecation")
     protected boolean isAppInForeground(Context context) {
         final SharedPreferences preferences =
-                context.getSharedPreferences("com.lorsarix.orcstowerdefense", 0);
+                context.getSharedPreferences("com.lorsarix.orcstowerdefense", Context.MODE_PRIVATE);
 
         return preferences.getBoolean(
                 context.getString(com.lorsarix.orcstowerdefense.R.string.app_in_foreground),
@@ -57,7 +57,7 @@ public class NotificationsPlugin extends BroadcastReceiver {
         PendingIntent contentIntent =
                 PendingIntent.getActivity(
                         context,
-                        0,
+                        REQUEST_CODE,
                         notificationIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 

@@ -86,7 +86,7 @@ public class AppActivity extends Activity implements InApps.Listener {
 
     // the flag that NotificationsPlugin reads before it posts a notification
     private void setInForeground(boolean inForeground) {
-        getSharedPreferences("com.lorsarix.orcstowerdefense", 0).edit()
+        getSharedPreferences("com.lorsarix.orcstowerdefense", MODE_PRIVATE).edit()
                 .putBoolean(getString(R.string.app_in_foreground), inForeground)
                 .apply();
     }

@@ -3,6 +3,7 @@ package org.cocos2dx.cpp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.chartboost.sdk.Chartboost;
@@ -22,7 +23,7 @@ public class AppActivityTest {
     public void startJoinsThePluginsAndHandsThemTheLifecycle() {
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
         AppActivity activity = controller.get();
-        SharedPreferences preferences = activity.getSharedPreferences("com.lorsarix.orcstowerdefense", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("com.lorsarix.orcstowerdefense", Context.MODE_PRIVATE);
 
         assertEquals("Admob", ReflectionHelpers.getStaticField(AdsPlugin.class, "wrapper").getClass().getSimpleName());
         assertTrue(FlurryAgent.inSession);
