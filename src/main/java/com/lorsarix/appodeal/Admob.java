@@ -232,7 +232,7 @@ public class Admob implements AdsWrapper {
         }
     }
 
-    private com.google.android.gms.ads.AdRequest buildAdRequest() {
+    private AdRequest buildAdRequest() {
         // Create the bundle.
         Bundle mediationExtrasBundle = new SampleAdapter.MediationExtrasBundleBuilder()
                 .setIncome(100000)
@@ -240,7 +240,7 @@ public class Admob implements AdsWrapper {
                 .build();
 
         // Request an ad using the bundle.
-        return new com.google.android.gms.ads.AdRequest.Builder()
+        return new AdRequest.Builder()
                 .addNetworkExtrasBundle(SampleAdapter.class, mediationExtrasBundle)
                 .build();
     }

@@ -109,12 +109,10 @@ public class NotificationsPlugin extends BroadcastReceiver {
         notificationIntent.putExtra("tag", tag);
         notificationIntent.putExtra("message", message);
 
-        PendingIntent build = PendingIntent.getBroadcast(
+        return PendingIntent.getBroadcast(
                 app,
                 tag,
                 notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-
-        return build;
     }
 }
