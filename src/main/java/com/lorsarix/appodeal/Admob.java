@@ -61,7 +61,7 @@ public class Admob implements AdsWrapper {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
@@ -146,7 +146,7 @@ public class Admob implements AdsWrapper {
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i) {
+            public void onRewardedVideoAdFailedToLoad(int errorCode) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

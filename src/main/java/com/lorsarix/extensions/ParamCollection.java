@@ -10,23 +10,23 @@ public class ParamCollection {
     public void fromString(String data) {
         int i = 0;
         while (i < data.length()) {
-            int i1 = data.indexOf(',', i);
-            if (i1 == -1) {
-                i1 = data.length();
+            int end = data.indexOf(',', i);
+            if (end == -1) {
+                end = data.length();
             }
 
-            String kv = data.substring(i, i1);
+            String kv = data.substring(i, end);
 
-            int i2 = kv.indexOf(':');
-            if (i2 != -1) {
-                String key = kv.substring(0, i2);
-                String value = kv.substring(i2 + 1);
+            int colon = kv.indexOf(':');
+            if (colon != -1) {
+                String key = kv.substring(0, colon);
+                String value = kv.substring(colon + 1);
 
                 this._params.put(key, value);
             } else {
                 this._params.put(kv, "");
             }
-            i = i1 + 1;
+            i = end + 1;
         }
     }
 
